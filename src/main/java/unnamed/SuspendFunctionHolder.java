@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type of the lookups; it has no members.
+ */
+public interface SuspendFunctionHolder {
+}

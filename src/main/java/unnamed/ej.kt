@@ -1,0 +1,6 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+
+// Portee de coroutines.
+typealias ej = CoroutineScope

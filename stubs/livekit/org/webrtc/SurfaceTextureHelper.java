@@ -1,0 +1,14 @@
+package livekit.org.webrtc;
+
+/**
+ * Stand-in for WebRTC's SurfaceTextureHelper (no rendering): keeps the texture size it is handed.
+ */
+public class SurfaceTextureHelper {
+  public int width;
+  public int height;
+
+  public static void d(SurfaceTextureHelper helper, int width, int height) {
+    helper.width = width;
+    helper.height = height;
+  }
+}
