@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds an item view and the position it is bound to. An invalid holder must be bound again before
- * it shows anything.
+ * Holds an item view, which keeps it as its tag, and the position it is bound to. An invalid holder
+ * must be bound again before it shows anything.
  */
 public final class ItemHolder {
   public final View itemView;
