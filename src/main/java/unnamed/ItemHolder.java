@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.WeakReference;
 
 /**
- * Holds an item view, which keeps it as its tag, and the position it is bound to. An invalid holder
- * must be bound again before it shows anything.
+ * Holds an item view, whose tag is this holder, and the position it is bound to (-1 before its first
+ * binding). An invalid holder must be bound again before it shows anything.
  */
 public final class ItemHolder {
   public final View itemView;
   public int position = -1;
-  public boolean bound;
   public boolean invalid;
   public final WeakReference nestedRecyclerView;
 
@@ -26,7 +25,7 @@ public final class ItemHolder {
   }
 
   public boolean isBound() {
-    return this.bound;
+    return this.position >= 0;
   }
 
   public boolean isInvalid() {

@@ -41,7 +41,6 @@ public final class ViewRecycler {
         : this.pool.remove(this.pool.size() - 1);
     adapter.bindView(holder.itemView, position);
     holder.position = position;
-    holder.bound = true;
     holder.invalid = false;
     return holder;
   }
