@@ -82,7 +82,7 @@ public final class FileRangeSource implements ByteSource {
               handle.file.seek(offset);
               bytesRead = 0;
               while (bytesRead < toRead) {
-                int read = handle.file.read(data, limit, toRead - bytesRead);
+                int read = handle.file.read(data, limit + bytesRead, toRead - bytesRead);
                 if (read != -1) {
                   bytesRead += read;
                   continue;

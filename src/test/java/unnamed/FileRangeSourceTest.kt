@@ -9,7 +9,7 @@ import org.junit.Test
 class FileRangeSourceTest {
     private val bytes = ByteArray(10000) { (it % 251).toByte() }
     private val file = File.createTempFile("range", ".bin").apply { deleteOnExit(); writeBytes(bytes) }
-    private val handle = RandomAccessHandle(RandomAccessFile(file, "r"))
+    private val handle = RandomAccessHandle(object : RandomAccessFile(file, "r") { override fun read(b: ByteArray, off: Int, len: Int) = super.read(b, off, minOf(len, 64)) })
 
     @Test
     fun twoSourcesReadFromTheirOwnPositionsUntilTheEnd() {
