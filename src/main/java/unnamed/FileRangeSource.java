@@ -73,12 +73,11 @@ public final class FileRangeSource implements ByteSource {
             int limit = segment.limit;
             // Capped at the free space in an 8192-byte segment; with limit 8000, at most 192 bytes
             // are read.
-            int toRead = (int) Math.min(end - offset, (long) (8192 - limit));
+            int toRead = (int) Math.min(end - offset, 8192 - limit);
             int bytesRead;
             // Seek and read run under the handle monitor so sources sharing the file cannot move
             // each other's file pointer midway.
             synchronized (handle) {
-              data.getClass();
               handle.file.seek(offset);
               bytesRead = 0;
               while (bytesRead < toRead) {
@@ -96,9 +95,8 @@ public final class FileRangeSource implements ByteSource {
             }
             if (bytesRead != -1) {
               segment.limit += bytesRead;
-              long count = (long) bytesRead;
-              offset += count;
-              sink.size += count;
+              offset += bytesRead;
+              sink.size += bytesRead;
               continue;
             }
             // Nothing was read: give back an empty segment

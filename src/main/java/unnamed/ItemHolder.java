@@ -15,7 +15,7 @@ public final class ItemHolder {
   public final View itemView;
   public int position = -1;
   public boolean invalid;
-  public final WeakReference nestedRecyclerView;
+  public final WeakReference<RecyclerView> nestedRecyclerView;
 
   public ItemHolder(View itemView) {
     this.itemView = itemView;

@@ -82,9 +82,9 @@ public final class PrefetchWorker implements Runnable {
     taskList.ensureCapacity(totalTaskCount);
     int taskIndex = 0;
     for (int i = 0; i < viewCount; i++) {
-      RecyclerView recyclerView2 = (RecyclerView) views.get(i);
-      if (recyclerView2.getWindowVisibility() == 0) {
-        PrefetchRegistry registry = recyclerView2.d0;
+      RecyclerView recyclerView = (RecyclerView) views.get(i);
+      if (recyclerView.getWindowVisibility() == 0) {
+        PrefetchRegistry registry = recyclerView.d0;
         // Velocity is the sum of absolute deltas; dx -3 and dy 20 give 23.
         int velocity = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
         // positions holds (position, distance) pairs, so count 3 covers indices 0 to 5.
@@ -96,7 +96,7 @@ public final class PrefetchWorker implements Runnable {
           } else {
             task = (PrefetchTask) taskList.get(taskIndex);
           }
-          int[] positions = (int[]) registry.positions;
+          int[] positions = registry.positions;
           int distance = positions[j + 1];
           boolean immediate = false;
           // Items no farther than velocity are fetched with no deadline (Long.MAX_VALUE).
@@ -106,7 +106,7 @@ public final class PrefetchWorker implements Runnable {
           task.immediate = immediate;
           task.viewVelocity = velocity;
           task.distanceToItem = distance;
-          task.view = recyclerView2;
+          task.view = recyclerView;
           task.position = positions[j];
           taskIndex++;
         }
@@ -129,7 +129,7 @@ public final class PrefetchWorker implements Runnable {
           // A bound, valid holder with a nested RecyclerView also gets that view's positions
           // prefetched.
           if (holder != null && holder.nestedRecyclerView != null && holder.isBound() && !holder.isInvalid()) {
-            RecyclerView nested = (RecyclerView) holder.nestedRecyclerView.get();
+            RecyclerView nested = holder.nestedRecyclerView.get();
             if (nested != null) {
               // Existing nested children are recycled first, ending animations, before nested
               // positions are collected.
@@ -152,7 +152,6 @@ public final class PrefetchWorker implements Runnable {
               nestedRegistry.collectPositions(nested, true);
               if (nestedRegistry.count != 0) {
                 try {
-                  int traceState = TraceSupport.state;
                   Trace.beginSection("RV Nested Prefetch");
                   LayoutState layoutState = nested.e0;
                   ItemAdapter adapter = nested.l;
@@ -164,10 +163,9 @@ public final class PrefetchWorker implements Runnable {
                   layoutState.trackOldChangeHolders = false;
                   layoutState.measuring = false;
                   for (int j = 0; j < (nestedRegistry.count << 1); j += 2) {
-                    prefetchPosition(nested, ((int[]) nestedRegistry.positions)[j], deadlineNs);
+                    prefetchPosition(nested, nestedRegistry.positions[j], deadlineNs);
                   }
                 } finally {
-                  int endTraceState = TraceSupport.state;
                   Trace.endSection();
                 }
               }
@@ -192,7 +190,6 @@ public final class PrefetchWorker implements Runnable {
   public final void run() {
     ArrayList views = this.recyclerViews;
     try {
-      int traceState = TraceSupport.state;
       Trace.beginSection("RV Prefetch");
       if (!views.isEmpty()) {
         int size = views.size();
@@ -210,7 +207,6 @@ public final class PrefetchWorker implements Runnable {
     } finally {
       // Cleared in finally so postPrefetch can post again even if prefetch throws.
       this.postTimeNs = 0;
-      int endTraceState = TraceSupport.state;
       Trace.endSection();
     }
   }

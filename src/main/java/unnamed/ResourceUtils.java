@@ -101,8 +101,7 @@ public abstract class ResourceUtils {
       stringWriter.write(buffer, 0, read);
       read = bufferedReader.read(buffer);
     }
-    String text = stringWriter.toString();
-    return text;
+    return stringWriter.toString();
   }
 
   /**

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.widget.Toast
 import fr.iris.aide.MainActivity
 import fr.iris.aide.R
@@ -44,9 +43,9 @@ suspend fun sessionActivityStep(
             }
             // This cannot throw here, because the failure case has already returned.
             val json = result.getOrThrow()
-            (activityRef.prefs.store as SharedPreferences).edit().putString("salon", json.getString("salon")).apply()
-            (activityRef.prefs.store as SharedPreferences).edit().putString("secret", json.getString("secret")).apply()
-            (activityRef.prefs.store as SharedPreferences).edit()
+            activityRef.prefs.store.edit().putString("salon", json.getString("salon")).apply()
+            activityRef.prefs.store.edit().putString("secret", json.getString("secret")).apply()
+            activityRef.prefs.store.edit()
                 .putString("aidant", json.optString("aidant", "Votre proche")).apply()
             // 8 is View.GONE.
             activityRef.vue.pairingForm.visibility = 8
@@ -54,7 +53,7 @@ suspend fun sessionActivityStep(
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(
                 activityRef,
-                "${(activityRef.prefs.store as SharedPreferences).getString("aidant", null)} pourra vous aider.",
+                "${activityRef.prefs.store.getString("aidant", null)} pourra vous aider.",
                 1
             ).show()
         }

@@ -4,8 +4,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Binds menu callbacks to a Toolbar. Selections are never reported as handled here.
  */
@@ -23,7 +21,6 @@ public final class ToolbarMenuCallback implements MenuSelectionCallback, MenuMod
 
   @Override
   public void onMenuModeChange(MenuModel menu) {
-    Toolbar toolbar = this.toolbar;
     OverflowMenuPresenter presenter = toolbar.b.u;
     // Menu providers are not refreshed while the overflow menu is showing
     if (presenter != null && presenter.isOverflowMenuShowing()) {
@@ -31,7 +28,7 @@ public final class ToolbarMenuCallback implements MenuSelectionCallback, MenuMod
     }
     // Iterates a copy-on-write snapshot, so providers changed during prepareMenu do not affect
     // this loop.
-    for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) toolbar.H.e) {
+    for (MenuProviderEntry entry : toolbar.H.e) {
       entry.host.prepareMenu();
     }
   }

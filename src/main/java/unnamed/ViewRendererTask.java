@@ -24,10 +24,6 @@ public final class ViewRendererTask implements Runnable {
 
   @Override
   public final void run() {
-    byte kind = this.kind;
-    int height = this.height;
-    int width = this.width;
-    Object target = this.target;
     // kind selects which renderer type receives the size update
     switch (kind) {
       case 0:

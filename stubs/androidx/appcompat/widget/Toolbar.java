@@ -5,6 +5,7 @@ import android.view.View;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import unnamed.MenuProviderEntry;
 import unnamed.OverflowMenuPresenter;
 
 /**
@@ -26,6 +27,6 @@ public class Toolbar extends View {
 
   /** The menu-host helper; e holds the MenuProviderEntry objects of the toolbar's menu providers. */
   public static final class MenuHostHelper {
-    public final CopyOnWriteArrayList e = new CopyOnWriteArrayList();
+    public final CopyOnWriteArrayList<MenuProviderEntry> e = new CopyOnWriteArrayList<>();
   }
 }
