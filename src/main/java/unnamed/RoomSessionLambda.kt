@@ -2,7 +2,9 @@ package unnamed
 
 import fr.iris.aide.SessionService
 import io.livekit.android.room.Room
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 // Corps de coroutines : relais d'un canal vers un collecteur, ecoute des evenements de la salle LiveKit, envoi de donnees.
 class RoomSessionLambda(
@@ -14,14 +16,14 @@ class RoomSessionLambda(
     suspend fun invokeSuspend(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val emit = (second as mc).f(item as ej)
-                return o(first as FlowCollector<Any?>, emit, true)
+                val emit = (second as mc).f(item as CoroutineScope)
+                return (first as FlowCollector<Any?>).emitAll(emit)
             }
 
             1 -> {
                 val events = (first as Room).events.events
                 val jk = RoomEventCollector(
-                    item as ej,
+                    item as CoroutineScope,
                     second as SessionService
                 )
                 // Collection suspends here for as long as the room's event flow keeps running.

@@ -5,6 +5,8 @@ import android.widget.Toast
 import fr.iris.aide.MainActivity
 import fr.iris.aide.R
 import fr.iris.aide.SessionService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -20,7 +22,7 @@ suspend fun sessionActivityStep(
 ) {
     when (kind) {
         0 -> {
-            (value as mc).c(argument as cd0)
+            (value as mc).c(argument as ProducerScope<Any?>)
         }
 
         1 -> {
@@ -31,7 +33,7 @@ suspend fun sessionActivityStep(
             // Kind 2 needs a non-null activity and kind 3 a non-null service, because the !!
             // throws otherwise.
             val activityRef = activity!!
-            val result: Result<JSONObject> = withContext(wl.c, BackgroundTask(argument as String, null, 1))
+            val result: Result<JSONObject> = withContext(Dispatchers.IO, BackgroundTask(argument as String, null, 1))
             // The button is re-enabled before the outcome is checked, so the user can retry after
             // an error.
             activityRef.vue.pairButton.isEnabled = true

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collecteur : memorise la valeur puis interrompt le flux, ou relaie les valeurs non nulles.
@@ -10,7 +11,7 @@ class ValueForwardCollector(
     override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
             0 -> {
-                (target as cg0).b = value
+                (target as Ref.ObjectRef<Any?>).element = value
                 // Throwing aborts collection right after the first value is stored.
                 throw h(this)
             }

@@ -1,14 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.produce
 
 // Base des flux adosses a un canal : un producteur de la portee envoie les valeurs dans le canal.
 abstract class mc {
     // Sends this flow's values into the scope's channel.
-    abstract suspend fun c(scope: cd0)
+    abstract suspend fun c(scope: ProducerScope<Any?>)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun f(scope: ej): ReceiveChannel<Any?> = scope.produce { c(this) }
+    fun f(scope: CoroutineScope): ReceiveChannel<Any?> = scope.produce { c(this) }
 }

@@ -3,8 +3,10 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.channels.toList
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +21,7 @@ class FlowPlumbingTest {
     private val recorder = FlowCollector<Any?> { out += it }
 
     private class Numbers : mc() {
-        override suspend fun c(scope: cd0) {
+        override suspend fun c(scope: ProducerScope<Any?>) {
             for (i in 1..3) scope.send(i)
         }
     }
@@ -46,10 +48,10 @@ class FlowPlumbingTest {
 
     @Test
     fun valueForwardCollectorKeepsTheFirstValueOrForwardsNonNullOnes() = runBlocking {
-        val holder = cg0()
+        val holder = Ref.ObjectRef<Any?>()
         val collector = ValueForwardCollector(0, holder)
         assertSame(collector, (runCatching { flowOf(1, 2).collect(collector) }.exceptionOrNull() as h).owner)
-        assertEquals(1, holder.b)
+        assertEquals(1, holder.element)
         flowOf(null, 3, null).collect(ValueForwardCollector(1, recorder))
         assertEquals(listOf<Any?>(3), out)
     }

@@ -1,6 +1,0 @@
-package unnamed
-
-import kotlinx.coroutines.CoroutineScope
-
-// Portee de coroutines.
-typealias ej = CoroutineScope
