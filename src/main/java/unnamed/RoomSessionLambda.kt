@@ -16,18 +16,18 @@ class RoomSessionLambda(
     suspend fun invokeSuspend(): Any? {
         when (kind.toInt()) {
             0 -> {
-                val emit = (second as mc).f(item as CoroutineScope)
-                return (first as FlowCollector<Any?>).emitAll(emit)
+                val channel = (second as ChannelFlow).produceImpl(item as CoroutineScope)
+                return (first as FlowCollector<Any?>).emitAll(channel)
             }
 
             1 -> {
                 val events = (first as Room).events.events
-                val jk = RoomEventCollector(
+                val collector = RoomEventCollector(
                     item as CoroutineScope,
                     second as SessionService
                 )
                 // Collection suspends here for as long as the room's event flow keeps running.
-                events.collect(jk)
+                events.collect(collector)
             }
 
             else -> {

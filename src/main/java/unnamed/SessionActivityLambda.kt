@@ -22,11 +22,11 @@ suspend fun sessionActivityStep(
 ) {
     when (kind) {
         0 -> {
-            (value as mc).c(argument as ProducerScope<Any?>)
+            (value as ChannelFlow).collectTo(argument as ProducerScope<Any?>)
         }
 
         1 -> {
-            (value as nc).g(argument as FlowCollector<Any?>)
+            (value as ChannelFlowOperator).flowCollect(argument as FlowCollector<Any?>)
         }
 
         2 -> {

@@ -13,7 +13,7 @@ class ValueForwardCollector(
             0 -> {
                 (target as Ref.ObjectRef<Any?>).element = value
                 // Throwing aborts collection right after the first value is stored.
-                throw h(this)
+                throw AbortFlowException(this)
             }
 
             else -> {

@@ -20,8 +20,8 @@ class FlowPlumbingTest {
     private val out = mutableListOf<Any?>()
     private val recorder = FlowCollector<Any?> { out += it }
 
-    private class Numbers : mc() {
-        override suspend fun c(scope: ProducerScope<Any?>) {
+    private class Numbers : ChannelFlow() {
+        override suspend fun collectTo(scope: ProducerScope<Any?>) {
             for (i in 1..3) scope.send(i)
         }
     }
@@ -50,7 +50,7 @@ class FlowPlumbingTest {
     fun valueForwardCollectorKeepsTheFirstValueOrForwardsNonNullOnes() = runBlocking {
         val holder = Ref.ObjectRef<Any?>()
         val collector = ValueForwardCollector(0, holder)
-        assertSame(collector, (runCatching { flowOf(1, 2).collect(collector) }.exceptionOrNull() as h).owner)
+        assertSame(collector, (runCatching { flowOf(1, 2).collect(collector) }.exceptionOrNull() as AbortFlowException).owner)
         assertEquals(1, holder.element)
         flowOf(null, 3, null).collect(ValueForwardCollector(1, recorder))
         assertEquals(listOf<Any?>(3), out)
@@ -61,8 +61,8 @@ class FlowPlumbingTest {
         RoomSessionLambda(0, this, recorder, Numbers()).invokeSuspend()
         assertEquals(listOf<Any?>(1, 2, 3), out)
         assertEquals(listOf<Any?>(1, 2, 3), produce<Any?> { sessionActivityStep(0, null, null, null, Numbers(), this) }.toList())
-        val upstream = object : nc() {
-            override suspend fun g(collector: FlowCollector<Any?>) = collector.emit("up")
+        val upstream = object : ChannelFlowOperator() {
+            override suspend fun flowCollect(collector: FlowCollector<Any?>) = collector.emit("up")
         }
         sessionActivityStep(1, null, null, null, upstream, recorder)
         sessionActivityStep(4, null, null, null, recorder, "value")

@@ -3,4 +3,4 @@ package unnamed
 import kotlinx.coroutines.CancellationException
 
 // Exception d'interruption du flux : garde le collecteur qui l'a levee.
-class h(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")
+class AbortFlowException(val owner: Any) : CancellationException("Flow was aborted, no more elements needed")

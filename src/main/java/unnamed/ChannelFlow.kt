@@ -7,10 +7,10 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.produce
 
 // Base des flux adosses a un canal : un producteur de la portee envoie les valeurs dans le canal.
-abstract class mc {
+abstract class ChannelFlow {
     // Sends this flow's values into the scope's channel.
-    abstract suspend fun c(scope: ProducerScope<Any?>)
+    abstract suspend fun collectTo(scope: ProducerScope<Any?>)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun f(scope: CoroutineScope): ReceiveChannel<Any?> = scope.produce { c(this) }
+    fun produceImpl(scope: CoroutineScope): ReceiveChannel<Any?> = scope.produce { collectTo(this) }
 }
