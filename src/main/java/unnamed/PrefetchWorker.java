@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Trace;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -72,8 +73,8 @@ public final class PrefetchWorker implements Runnable {
     int totalTaskCount = 0;
     for (int i = 0; i < viewCount; i++) {
       RecyclerView recyclerView = (RecyclerView) views.get(i);
-      // Only views whose window visibility is 0 (View.VISIBLE) take part.
-      if (recyclerView.getWindowVisibility() == 0) {
+      // Only views whose window is visible take part.
+      if (recyclerView.getWindowVisibility() == View.VISIBLE) {
         recyclerView.d0.collectPositions(recyclerView, false);
         totalTaskCount += recyclerView.d0.count;
       }
@@ -83,7 +84,7 @@ public final class PrefetchWorker implements Runnable {
     int taskIndex = 0;
     for (int i = 0; i < viewCount; i++) {
       RecyclerView recyclerView = (RecyclerView) views.get(i);
-      if (recyclerView.getWindowVisibility() == 0) {
+      if (recyclerView.getWindowVisibility() == View.VISIBLE) {
         PrefetchRegistry registry = recyclerView.d0;
         // Velocity is the sum of absolute deltas; dx -3 and dy 20 give 23.
         int velocity = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
@@ -196,7 +197,7 @@ public final class PrefetchWorker implements Runnable {
         long latestFrameMs = 0;
         for (int i = 0; i < size; i++) {
           RecyclerView recyclerView = (RecyclerView) views.get(i);
-          if (recyclerView.getWindowVisibility() == 0) {
+          if (recyclerView.getWindowVisibility() == View.VISIBLE) {
             latestFrameMs = Math.max(recyclerView.getDrawingTime(), latestFrameMs);
           }
         }

@@ -51,8 +51,8 @@ public abstract class ResourceUtils {
       TypedValue typedValue = new TypedValue();
       typedArray.getValue(index, typedValue);
       int type = typedValue.type;
-      // Types 28..31 are plain color values stored directly in the typed value
-      if (type < 28 || type > 31) {
+      // Color int types are plain color values stored directly in the typed value
+      if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
         // Any other type is treated as a resource reference and inflated against the theme.
         Resources resources = typedArray.getResources();
         int resourceId = typedArray.getResourceId(index, 0);
@@ -109,7 +109,7 @@ public abstract class ResourceUtils {
    * and later calls do nothing.
    */
   public static void setSuppressLayoutCompat(ViewGroup viewGroup, boolean suppress) {
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       LayoutSuppressor.suppressLayout(viewGroup, suppress);
     } else if (viewGroupApiAvailable) {
       try {

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.view.View
 import android.widget.Toast
 import fr.iris.aide.MainActivity
 import fr.iris.aide.R
@@ -49,14 +50,12 @@ suspend fun sessionActivityStep(
             activityRef.prefs.store.edit().putString("secret", json.getString("secret")).apply()
             activityRef.prefs.store.edit()
                 .putString("aidant", json.optString("aidant", "Votre proche")).apply()
-            // 8 is View.GONE.
-            activityRef.vue.pairingForm.visibility = 8
+            activityRef.vue.pairingForm.visibility = View.GONE
             activityRef.updateUi()
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(
                 activityRef,
                 "${activityRef.prefs.store.getString("aidant", null)} pourra vous aider.",
-                1
+                Toast.LENGTH_LONG
             ).show()
         }
 
