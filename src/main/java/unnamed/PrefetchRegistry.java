@@ -20,8 +20,8 @@ public final class PrefetchRegistry {
    */
   public void collectPositions(RecyclerView recyclerView, boolean nested) {
     this.count = 0;
-    ItemAdapter adapter = recyclerView.l;
-    if (adapter == null || recyclerView.m == null) {
+    ItemAdapter adapter = recyclerView.mAdapter;
+    if (adapter == null || recyclerView.mLayout == null) {
       return;
     }
     if (nested) {
@@ -30,13 +30,13 @@ public final class PrefetchRegistry {
       }
       return;
     }
-    int childCount = recyclerView.f.unfilteredChildCount();
+    int childCount = recyclerView.mChildHelper.unfilteredChildCount();
     if (childCount == 0 || this.prefetchDy == 0) {
       return;
     }
     boolean down = this.prefetchDy > 0;
-    View child = recyclerView.f.unfilteredChildAt(down ? childCount - 1 : 0);
-    int position = RecyclerView.H(child).position + (down ? 1 : -1);
+    View child = recyclerView.mChildHelper.unfilteredChildAt(down ? childCount - 1 : 0);
+    int position = RecyclerView.getChildViewHolderInt(child).position + (down ? 1 : -1);
     if (position >= 0 && position < adapter.getItemCount()) {
       add(position, Math.max(0, down ? child.getBottom() - recyclerView.getHeight() : -child.getTop()));
     }

@@ -26,18 +26,18 @@ public final class PrefetchWorker implements Runnable {
    * deadlineNs and hands it back to the recycler.
    */
   public static ItemHolder prefetchPosition(RecyclerView recyclerView, int position, long deadlineNs) {
-    int childCount = recyclerView.f.unfilteredChildCount();
+    int childCount = recyclerView.mChildHelper.unfilteredChildCount();
     // A position that is already attached and valid needs no prefetch
     for (int i = 0; i < childCount; i++) {
-      ItemHolder attached = RecyclerView.H(recyclerView.f.unfilteredChildAt(i));
+      ItemHolder attached = RecyclerView.getChildViewHolderInt(recyclerView.mChildHelper.unfilteredChildAt(i));
       if (attached.position == position && !attached.isInvalid()) {
         return null;
       }
     }
-    ViewRecycler recycler = recyclerView.c;
+    ViewRecycler recycler = recyclerView.mRecycler;
     ItemHolder holder;
     try {
-      recyclerView.O();
+      recyclerView.onEnterLayoutOrScroll();
       holder = recycler.holderForPosition(position, deadlineNs);
       if (holder != null) {
         // Bound, valid holders go through recycleView; the rest go straight to the pool.
@@ -48,8 +48,8 @@ public final class PrefetchWorker implements Runnable {
         }
       }
     } finally {
-      // Always paired with O() in finally, even when fetching throws.
-      recyclerView.P(false);
+      // Always paired with onEnterLayoutOrScroll() in finally, even when fetching throws.
+      recyclerView.onExitLayoutOrScroll(false);
     }
     return holder;
   }
@@ -57,11 +57,11 @@ public final class PrefetchWorker implements Runnable {
   public final void postPrefetch(RecyclerView recyclerView, int dx, int dy) {
     // postTimeNs stays nonzero until run() clears it, which blocks duplicate posts. Scroll deltas
     // are still recorded on every call.
-    if (recyclerView.r && this.postTimeNs == 0) {
+    if (recyclerView.mIsAttached && this.postTimeNs == 0) {
       this.postTimeNs = recyclerView.getNanoTime();
       recyclerView.post(this);
     }
-    PrefetchRegistry registry = recyclerView.d0;
+    PrefetchRegistry registry = recyclerView.mPrefetchRegistry;
     registry.prefetchDx = dx;
     registry.prefetchDy = dy;
   }
@@ -75,8 +75,8 @@ public final class PrefetchWorker implements Runnable {
       RecyclerView recyclerView = (RecyclerView) views.get(i);
       // Only views whose window is visible take part.
       if (recyclerView.getWindowVisibility() == View.VISIBLE) {
-        recyclerView.d0.collectPositions(recyclerView, false);
-        totalTaskCount += recyclerView.d0.count;
+        recyclerView.mPrefetchRegistry.collectPositions(recyclerView, false);
+        totalTaskCount += recyclerView.mPrefetchRegistry.count;
       }
     }
     // Task objects are reused across runs; the list grows but never shrinks.
@@ -85,7 +85,7 @@ public final class PrefetchWorker implements Runnable {
     for (int i = 0; i < viewCount; i++) {
       RecyclerView recyclerView = (RecyclerView) views.get(i);
       if (recyclerView.getWindowVisibility() == View.VISIBLE) {
-        PrefetchRegistry registry = recyclerView.d0;
+        PrefetchRegistry registry = recyclerView.mPrefetchRegistry;
         // Velocity is the sum of absolute deltas; dx -3 and dy 20 give 23.
         int velocity = Math.abs(registry.prefetchDy) + Math.abs(registry.prefetchDx);
         // positions holds (position, distance) pairs, so count 3 covers indices 0 to 5.
@@ -134,28 +134,28 @@ public final class PrefetchWorker implements Runnable {
             if (nested != null) {
               // Existing nested children are recycled first, ending animations, before nested
               // positions are collected.
-              if (nested.A && nested.f.unfilteredChildCount() != 0) {
-                ViewRecycler recycler = nested.c;
-                ItemAnimations animations = nested.J;
+              if (nested.mDataSetHasChangedAfterLayout && nested.mChildHelper.unfilteredChildCount() != 0) {
+                ViewRecycler recycler = nested.mRecycler;
+                ItemAnimations animations = nested.mItemAnimator;
                 if (animations != null) {
                   animations.endAnimations();
                 }
-                ItemLayoutManager layoutManager = nested.m;
+                ItemLayoutManager layoutManager = nested.mLayout;
                 if (layoutManager != null) {
                   layoutManager.removeAndRecycleAllViews(recycler);
-                  nested.m.removeAndRecycleScrap(recycler);
+                  nested.mLayout.removeAndRecycleScrap(recycler);
                 }
                 recycler.attachedScrap.clear();
                 recycler.recycleCachedViews();
               }
 
-              PrefetchRegistry nestedRegistry = nested.d0;
+              PrefetchRegistry nestedRegistry = nested.mPrefetchRegistry;
               nestedRegistry.collectPositions(nested, true);
               if (nestedRegistry.count != 0) {
                 try {
                   Trace.beginSection("RV Nested Prefetch");
-                  LayoutState layoutState = nested.e0;
-                  ItemAdapter adapter = nested.l;
+                  LayoutState layoutState = nested.mState;
+                  ItemAdapter adapter = nested.mAdapter;
                   // Layout state is reset before fetching nested positions. Nested fetches always
                   // use deadlineNs, never the unbounded deadline.
                   layoutState.layoutStep = 1;

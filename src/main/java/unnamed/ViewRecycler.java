@@ -35,7 +35,7 @@ public final class ViewRecycler {
     if (this.recyclerView.getNanoTime() >= deadlineNs) {
       return null;
     }
-    ItemAdapter adapter = this.recyclerView.l;
+    ItemAdapter adapter = this.recyclerView.mAdapter;
     ItemHolder holder = this.pool.isEmpty()
         ? new ItemHolder(adapter.createView(this.recyclerView))
         : this.pool.remove(this.pool.size() - 1);
@@ -46,7 +46,7 @@ public final class ViewRecycler {
   }
 
   public void recycleView(View view) {
-    this.cache.add(RecyclerView.H(view));
+    this.cache.add(RecyclerView.getChildViewHolderInt(view));
     if (this.cache.size() > CACHE_SIZE) {
       addToPool(this.cache.remove(0), true);
     }

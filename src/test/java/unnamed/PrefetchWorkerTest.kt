@@ -26,8 +26,8 @@ class PrefetchWorkerTest {
 
     // Items of 100 px; each outer item also holds a nested list of 5 items.
     private fun list(count: Int, outer: Boolean): RecyclerView = RecyclerView(activity).apply {
-        m = ItemLayoutManager()
-        l = object : ItemAdapter {
+        mLayout = ItemLayoutManager()
+        mAdapter = object : ItemAdapter {
             override fun getItemCount() = count
             override fun createView(parent: ViewGroup) = FrameLayout(activity).apply {
                 addView(TextView(activity).apply { height = 100 })
@@ -55,9 +55,9 @@ class PrefetchWorkerTest {
 
         assertEquals(listOf(list.childCount), bound)
         // Deadline 0 has passed: only a waiting holder comes back.
-        assertNotNull(list.c.holderForPosition(list.childCount, 0))
-        assertNotNull(nested!!.c.holderForPosition(1, 0))
-        assertNull(nested!!.c.holderForPosition(2, 0))
+        assertNotNull(list.mRecycler.holderForPosition(list.childCount, 0))
+        assertNotNull(nested!!.mRecycler.holderForPosition(1, 0))
+        assertNull(nested!!.mRecycler.holderForPosition(2, 0))
     }
 
     @Test

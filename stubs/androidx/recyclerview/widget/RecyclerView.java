@@ -17,34 +17,34 @@ import unnamed.PrefetchWorker;
 import unnamed.ViewRecycler;
 
 /**
- * Stand-in for AndroidX's RecyclerView with the minified members that PrefetchWorker reads: a
+ * Stand-in for AndroidX's RecyclerView with the members that PrefetchWorker reads: a
  * vertical list whose items are prefetched while it scrolls.
  */
 public class RecyclerView extends ViewGroup {
-  public final Children f = new Children();
-  public final ViewRecycler c = new ViewRecycler(this);
-  public final PrefetchRegistry d0 = new PrefetchRegistry();
-  public final LayoutState e0 = new LayoutState();
-  public ItemAdapter l;
-  public ItemLayoutManager m;
-  public ItemAnimations J;
-  public boolean r;
-  public boolean A;
+  public final Children mChildHelper = new Children();
+  public final ViewRecycler mRecycler = new ViewRecycler(this);
+  public final PrefetchRegistry mPrefetchRegistry = new PrefetchRegistry();
+  public final LayoutState mState = new LayoutState();
+  public ItemAdapter mAdapter;
+  public ItemLayoutManager mLayout;
+  public ItemAnimations mItemAnimator;
+  public boolean mIsAttached;
+  public boolean mDataSetHasChangedAfterLayout;
 
   public RecyclerView(Context context) {
     super(context);
   }
 
-  public static ItemHolder H(View view) {
+  public static ItemHolder getChildViewHolderInt(View view) {
     return (ItemHolder) view.getTag();
   }
 
   /** Enters a layout or scroll pass, which holds back no work here. */
-  public void O() {
+  public void onEnterLayoutOrScroll() {
   }
 
   /** Leaves that pass. */
-  public void P(boolean enableLayout) {
+  public void onExitLayoutOrScroll(boolean enableLayout) {
   }
 
   public long getNanoTime() {
@@ -54,7 +54,7 @@ public class RecyclerView extends ViewGroup {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    this.r = true;
+    this.mIsAttached = true;
     PrefetchWorker worker = (PrefetchWorker) PrefetchWorker.localWorker.get();
     if (worker == null) {
       worker = new PrefetchWorker();
@@ -71,7 +71,7 @@ public class RecyclerView extends ViewGroup {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    this.r = false;
+    this.mIsAttached = false;
     ((PrefetchWorker) PrefetchWorker.localWorker.get()).recyclerViews.remove(this);
   }
 
@@ -85,17 +85,17 @@ public class RecyclerView extends ViewGroup {
     for (int i = getChildCount() - 1; i >= 0; i--) {
       View child = getChildAt(i);
       removeViewInLayout(child);
-      this.c.recycleView(child);
+      this.mRecycler.recycleView(child);
     }
     int y = 0;
-    for (int position = 0; this.l != null && position < this.l.getItemCount() && y < getHeight(); position++) {
-      View child = this.c.holderForPosition(position, Long.MAX_VALUE).itemView;
+    for (int position = 0; this.mAdapter != null && position < this.mAdapter.getItemCount() && y < getHeight(); position++) {
+      View child = this.mRecycler.holderForPosition(position, Long.MAX_VALUE).itemView;
       addViewInLayout(child, -1, generateDefaultLayoutParams(), true);
       child.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
       child.layout(0, y, getWidth(), y + child.getMeasuredHeight());
       y += child.getMeasuredHeight();
     }
-    this.A = false;
+    this.mDataSetHasChangedAfterLayout = false;
   }
 
   /** The view's own children. */
