@@ -21,14 +21,14 @@ public final class ToolbarMenuCallback implements MenuSelectionCallback, MenuMod
 
   @Override
   public void onMenuModeChange(MenuModel menu) {
-    OverflowMenuPresenter presenter = toolbar.b.u;
+    OverflowMenuPresenter presenter = toolbar.mMenuView.mPresenter;
     // Menu providers are not refreshed while the overflow menu is showing
     if (presenter != null && presenter.isOverflowMenuShowing()) {
       return;
     }
     // Iterates a copy-on-write snapshot, so providers changed during prepareMenu do not affect
     // this loop.
-    for (MenuProviderEntry entry : toolbar.H.e) {
+    for (MenuProviderEntry entry : toolbar.mMenuHostHelper.mMenuProviders) {
       entry.host.prepareMenu();
     }
   }

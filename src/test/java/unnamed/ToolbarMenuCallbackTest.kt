@@ -13,14 +13,14 @@ class ToolbarMenuCallbackTest {
     fun aMenuChangePreparesEveryProviderUnlessTheOverflowMenuShows() {
         val toolbar = Toolbar(RuntimeEnvironment.getApplication())
         var prepared = 0
-        repeat(2) { toolbar.H.e.add(MenuProviderEntry { prepared++ }) }
+        repeat(2) { toolbar.mMenuHostHelper.mMenuProviders.add(MenuProviderEntry { prepared++ }) }
         val callback = ToolbarMenuCallback(toolbar)
         callback.onMenuModeChange(MenuModel())
         assertEquals(2, prepared)
-        toolbar.b.u = OverflowMenuPresenter().apply { overflowMenuShowing = true }
+        toolbar.mMenuView.mPresenter = OverflowMenuPresenter().apply { overflowMenuShowing = true }
         callback.onMenuModeChange(MenuModel())
         assertEquals(2, prepared)
-        toolbar.b.u.overflowMenuShowing = false
+        toolbar.mMenuView.mPresenter.overflowMenuShowing = false
         callback.onMenuModeChange(MenuModel())
         assertEquals(4, prepared)
         assertFalse(callback.onMenuItemSelected(MenuModel(), null))

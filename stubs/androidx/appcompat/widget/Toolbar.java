@@ -9,24 +9,24 @@ import unnamed.MenuProviderEntry;
 import unnamed.OverflowMenuPresenter;
 
 /**
- * Stand-in for AppCompat's Toolbar, with only the two minified members that are read: b, its menu
- * view, and H, its menu-host helper.
+ * Stand-in for AppCompat's Toolbar, with only the two members that are read: its menu view and its
+ * menu-host helper.
  */
 public class Toolbar extends View {
-  public final MenuView b = new MenuView();
-  public final MenuHostHelper H = new MenuHostHelper();
+  public final MenuView mMenuView = new MenuView();
+  public final MenuHostHelper mMenuHostHelper = new MenuHostHelper();
 
   public Toolbar(Context context) {
     super(context);
   }
 
-  /** The menu view; u is its overflow presenter, null while it has none. */
+  /** The menu view; mPresenter is its overflow presenter, null while it has none. */
   public static final class MenuView {
-    public OverflowMenuPresenter u;
+    public OverflowMenuPresenter mPresenter;
   }
 
-  /** The menu-host helper; e holds the MenuProviderEntry objects of the toolbar's menu providers. */
+  /** The menu-host helper; mMenuProviders holds the toolbar's menu providers. */
   public static final class MenuHostHelper {
-    public final CopyOnWriteArrayList<MenuProviderEntry> e = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<MenuProviderEntry> mMenuProviders = new CopyOnWriteArrayList<>();
   }
 }
