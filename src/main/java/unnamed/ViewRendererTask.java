@@ -27,15 +27,15 @@ public final class ViewRendererTask implements Runnable {
     // kind selects which renderer type receives the size update
     switch (kind) {
       case 0:
-        SurfaceTextureHelper.d((SurfaceTextureHelper) target, width, height);
+        SurfaceTextureHelper.setTextureSize((SurfaceTextureHelper) target, width, height);
         return;
       case 1:
-        SurfaceViewRenderer.a((SurfaceViewRenderer) target, width, height);
+        SurfaceViewRenderer.setFrameSize((SurfaceViewRenderer) target, width, height);
         return;
       // Any kind other than 0 or 1 is treated as a TextureViewRenderer, so a target of another
       // type throws ClassCastException.
       default:
-        TextureViewRenderer.a((TextureViewRenderer) target, width, height);
+        TextureViewRenderer.setFrameSize((TextureViewRenderer) target, width, height);
         return;
     }
   }

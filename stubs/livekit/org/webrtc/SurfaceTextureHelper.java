@@ -7,7 +7,7 @@ public class SurfaceTextureHelper {
   public int width;
   public int height;
 
-  public static void d(SurfaceTextureHelper helper, int width, int height) {
+  public static void setTextureSize(SurfaceTextureHelper helper, int width, int height) {
     helper.width = width;
     helper.height = height;
   }

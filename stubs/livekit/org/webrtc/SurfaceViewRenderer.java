@@ -7,7 +7,7 @@ public class SurfaceViewRenderer {
   public int width;
   public int height;
 
-  public static void a(SurfaceViewRenderer renderer, int width, int height) {
+  public static void setFrameSize(SurfaceViewRenderer renderer, int width, int height) {
     renderer.width = width;
     renderer.height = height;
   }

@@ -7,7 +7,7 @@ public class TextureViewRenderer {
   public int width;
   public int height;
 
-  public static void a(TextureViewRenderer renderer, int width, int height) {
+  public static void setFrameSize(TextureViewRenderer renderer, int width, int height) {
     renderer.width = width;
     renderer.height = height;
   }
